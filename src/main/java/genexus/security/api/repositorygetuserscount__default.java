@@ -69,7 +69,7 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       }
       else
       {
-         GXv_int4[1] = (byte)(1) ;
+         GXv_int4[1] = 1 ;
       }
       if ( GXutil.strcmp("", AV8UserEMail) != 0 )
       {
@@ -78,7 +78,7 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       }
       else
       {
-         GXv_int4[2] = (byte)(1) ;
+         GXv_int4[2] = 1 ;
       }
       if ( GXutil.strcmp(AV15UserIsBlk, "T") == 0 )
       {
@@ -114,7 +114,7 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       }
       else
       {
-         GXv_int4[3] = (byte)(1) ;
+         GXv_int4[3] = 1 ;
       }
       if ( ! (GXutil.dateCompare(GXutil.nullDate(), AV17Date_LastAuth_To)) )
       {
@@ -122,7 +122,7 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       }
       else
       {
-         GXv_int4[4] = (byte)(1) ;
+         GXv_int4[4] = 1 ;
       }
       if ( ! (GXutil.dateCompare(GXutil.nullDate(), AV18DateCre_From)) )
       {
@@ -130,7 +130,7 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       }
       else
       {
-         GXv_int4[5] = (byte)(1) ;
+         GXv_int4[5] = 1 ;
       }
       if ( ! (GXutil.dateCompare(GXutil.nullDate(), AV19DateCre_To)) )
       {
@@ -138,10 +138,10 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       }
       else
       {
-         GXv_int4[6] = (byte)(1) ;
+         GXv_int4[6] = 1 ;
       }
       scmdbuf = scmdbuf + sWhereString ;
-      GXv_Object5[0] = scmdbuf+"";
+      GXv_Object5[0] = scmdbuf;
       GXv_Object5[1] = GXv_int4;
       return GXv_Object5 ;
    }
@@ -229,7 +229,7 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
                if ( ((Number) buf[6]).byteValue() == 0 )
                {
                   // This is the last placeholder, so the counter is not stored back.
-                  stmt.setDateTime((short)(sIdx+1), (java.util.Date)buf[13], false);
+                  stmt.setDateTime(sIdx+1, (java.util.Date)buf[13], false);
                }
                return;
             }

@@ -65,8 +65,8 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       String sWhereString = "" ;
       // Slot 0 belongs to the RepId placeholder and is never set, so the repository value is
       // always bound.
-      final  byte[] GXv_int2 = new byte[19];
-      Object[] GXv_Object3 = new Object[2];
+      final byte[] skipFlags = new byte[19];
+      Object[] dynStatement = new Object[2];
       String scmdbuf = "SELECT COUNT(*) FROM (`Session` T1 LEFT JOIN `User` T2 ON T2.`UserGUID` = T1.`UserGUID`)" ;
       scmdbuf = scmdbuf + " WHERE (T1.`RepId` = ?)" ;
       // An empty string means "no filter" for every text criterion below. Zero plays that role for
@@ -77,7 +77,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[1] = 1 ;
+         skipFlags[1] = 1 ;
       }
       if ( GXutil.strcmp("", AV21SesLogin) != 0 )
       {
@@ -87,7 +87,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[2] = 1 ;
+         skipFlags[2] = 1 ;
       }
       if ( GXutil.strcmp("", AV22SesAutTypeName) != 0 )
       {
@@ -95,7 +95,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[3] = 1 ;
+         skipFlags[3] = 1 ;
       }
       if ( ! (GXutil.dateCompare(GXutil.nullDate(), AV23SesDate_From)) )
       {
@@ -103,7 +103,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[4] = 1 ;
+         skipFlags[4] = 1 ;
       }
       if ( ! (GXutil.dateCompare(GXutil.nullDate(), AV24SesDate_To)) )
       {
@@ -111,7 +111,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[5] = 1 ;
+         skipFlags[5] = 1 ;
       }
       if ( GXutil.strcmp("", AV25SesSts) != 0 )
       {
@@ -119,7 +119,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[6] = 1 ;
+         skipFlags[6] = 1 ;
       }
       if ( ! (0==AV26SesType) )
       {
@@ -127,7 +127,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[7] = 1 ;
+         skipFlags[7] = 1 ;
       }
       if ( ! (GXutil.dateCompare(GXutil.nullDate(), AV29SesEndDate_From)) )
       {
@@ -135,7 +135,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[8] = 1 ;
+         skipFlags[8] = 1 ;
       }
       if ( ! (GXutil.dateCompare(GXutil.nullDate(), AV30SesEndDate_To)) )
       {
@@ -143,7 +143,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[9] = 1 ;
+         skipFlags[9] = 1 ;
       }
       if ( ! (0==AV31SesAppId) )
       {
@@ -151,7 +151,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[10] = 1 ;
+         skipFlags[10] = 1 ;
       }
       // Flag "F" keeps only rows whose SesLogDate equals the '1000-01-01' literal and "T" keeps
       // the rest. Any other value adds nothing. Neither branch has a placeholder, so no skip slot
@@ -170,7 +170,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[11] = 1 ;
+         skipFlags[11] = 1 ;
       }
       if ( ! (GXutil.dateCompare(GXutil.nullDate(), AV33SesLogDate_To)) )
       {
@@ -178,7 +178,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[12] = 1 ;
+         skipFlags[12] = 1 ;
       }
       // Slots 13 and 14 are both skipped unless the flag is exactly "T" or "F", so at most one of
       // them is bound. For type 3 sessions with no User row, T2.UserIsDevice is NULL, and such
@@ -189,7 +189,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[13] = 1 ;
+         skipFlags[13] = 1 ;
       }
       if ( GXutil.strcmp(AV35SesTypeSession, "F") == 0 )
       {
@@ -197,7 +197,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       }
       else
       {
-         GXv_int2[14] = 1 ;
+         skipFlags[14] = 1 ;
       }
       // This clause holds four placeholders, bound from slots 15 to 18 in textual order: the time
       // compared with the access timeout, the external token expiry for type 1, then the app token
@@ -211,17 +211,17 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       else
       {
          // All four slots are skipped together because the whole clause is absent.
-         GXv_int2[15] = 1 ;
-         GXv_int2[16] = 1 ;
-         GXv_int2[17] = 1 ;
-         GXv_int2[18] = 1 ;
+         skipFlags[15] = 1 ;
+         skipFlags[16] = 1 ;
+         skipFlags[17] = 1 ;
+         skipFlags[18] = 1 ;
       }
       // Every added condition starts with " and ", which relies on the fixed RepId condition
       // already following WHERE.
       scmdbuf = scmdbuf + sWhereString ;
-      GXv_Object3[0] = scmdbuf;
-      GXv_Object3[1] = GXv_int2;
-      return GXv_Object3 ;
+      dynStatement[0] = scmdbuf;
+      dynStatement[1] = skipFlags;
+      return dynStatement ;
    }
 
    /**

@@ -47,8 +47,8 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
    {
       String sWhereString = "" ;
       // Slot 0 is the name-space placeholder and is never skipped.
-      final  byte[] GXv_int4 = new byte[7];
-      Object[] GXv_Object5 = new Object[2];
+      final byte[] skipFlags = new byte[7];
+      Object[] dynStatement = new Object[2];
       String scmdbuf = "SELECT COUNT(*) FROM `User`" ;
       scmdbuf = scmdbuf + " WHERE (`UserNameSpace` = ?)" ;
       scmdbuf = scmdbuf + " and (`UserIsDlt` = 0)" ;
@@ -69,7 +69,7 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       }
       else
       {
-         GXv_int4[1] = 1 ;
+         skipFlags[1] = 1 ;
       }
       if ( GXutil.strcmp("", AV8UserEMail) != 0 )
       {
@@ -78,7 +78,7 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       }
       else
       {
-         GXv_int4[2] = 1 ;
+         skipFlags[2] = 1 ;
       }
       if ( GXutil.strcmp(AV15UserIsBlk, "T") == 0 )
       {
@@ -114,7 +114,7 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       }
       else
       {
-         GXv_int4[3] = 1 ;
+         skipFlags[3] = 1 ;
       }
       if ( ! (GXutil.dateCompare(GXutil.nullDate(), AV17Date_LastAuth_To)) )
       {
@@ -122,7 +122,7 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       }
       else
       {
-         GXv_int4[4] = 1 ;
+         skipFlags[4] = 1 ;
       }
       if ( ! (GXutil.dateCompare(GXutil.nullDate(), AV18DateCre_From)) )
       {
@@ -130,7 +130,7 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       }
       else
       {
-         GXv_int4[5] = 1 ;
+         skipFlags[5] = 1 ;
       }
       if ( ! (GXutil.dateCompare(GXutil.nullDate(), AV19DateCre_To)) )
       {
@@ -138,12 +138,12 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       }
       else
       {
-         GXv_int4[6] = 1 ;
+         skipFlags[6] = 1 ;
       }
       scmdbuf = scmdbuf + sWhereString ;
-      GXv_Object5[0] = scmdbuf;
-      GXv_Object5[1] = GXv_int4;
-      return GXv_Object5 ;
+      dynStatement[0] = scmdbuf;
+      dynStatement[1] = skipFlags;
+      return dynStatement ;
    }
 
    @Override

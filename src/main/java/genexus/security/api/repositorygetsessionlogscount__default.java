@@ -66,7 +66,6 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       // Slot 0 belongs to the RepId placeholder and is never set, so the repository value is
       // always bound.
       final byte[] skipFlags = new byte[19];
-      Object[] dynStatement = new Object[2];
       String scmdbuf = "SELECT COUNT(*) FROM (`Session` T1 LEFT JOIN `User` T2 ON T2.`UserGUID` = T1.`UserGUID`)" ;
       scmdbuf = scmdbuf + " WHERE (T1.`RepId` = ?)" ;
       // An empty string means "no filter" for every text criterion below. Zero plays that role for
@@ -219,9 +218,7 @@ final class repositorygetsessionlogscount__default extends DataStoreHelperBase i
       // Every added condition starts with " and ", which relies on the fixed RepId condition
       // already following WHERE.
       scmdbuf = scmdbuf + sWhereString ;
-      dynStatement[0] = scmdbuf;
-      dynStatement[1] = skipFlags;
-      return dynStatement ;
+      return new Object[] {scmdbuf, skipFlags} ;
    }
 
    /**

@@ -48,7 +48,6 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
       String sWhereString = "" ;
       // Slot 0 is the name-space placeholder and is never skipped.
       final byte[] skipFlags = new byte[7];
-      Object[] dynStatement = new Object[2];
       String scmdbuf = "SELECT COUNT(*) FROM `User`" ;
       scmdbuf = scmdbuf + " WHERE (`UserNameSpace` = ?)" ;
       scmdbuf = scmdbuf + " and (`UserIsDlt` = 0)" ;
@@ -141,9 +140,7 @@ final class repositorygetuserscount__default extends DataStoreHelperBase impleme
          skipFlags[6] = 1 ;
       }
       scmdbuf = scmdbuf + sWhereString ;
-      dynStatement[0] = scmdbuf;
-      dynStatement[1] = skipFlags;
-      return dynStatement ;
+      return new Object[] {scmdbuf, skipFlags} ;
    }
 
    @Override
